@@ -1,5 +1,6 @@
 package com.app.pureple.ui.calendar;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -263,6 +265,24 @@ public class CalendarFragment extends BaseFragment implements
 
     @OnClick(R.id.tv_add_clothes_button)
     public void onAddClothesClick() {
+        List<EntityModel> items = DatabaseHelper.getInstance().getItems(null);
+        if (items.isEmpty()) {
+            Toast.makeText(getContext(), "Your wardrobe is empty", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String[] names = new String[items.size()];
+        for (int i = 0; i < names.length; i++) {
+            String name = items.get(i).getNotes();
+            names[i] = name == null || name.trim().isEmpty() ? "Wardrobe Item" : name;
+        }
+        // The chosen item goes on the selected day, and both the grid and the day reload.
+        new AlertDialog.Builder(getContext())
+                .setTitle("Add clothes")
+                .setItems(names, (dialog, which) -> {
+                    calendarRepository.scheduleItemToDate(items.get(which).getId(), selectedDate);
+                    refreshCalendar();
+                })
+                .show();
     }
     
     /**
