@@ -35,9 +35,9 @@ public class BillingClient {
         }
     }
 
-    private static final List<ProductDetails> CATALOGUE = List.of(
+    private static final List<ProductDetails> CATALOGUE = new ArrayList<>(List.of(
             new ProductDetails("monthly_subs", ProductType.SUBS, "Monthly", "$4.99", "USD"),
-            new ProductDetails("yearly_subs", ProductType.SUBS, "Yearly", "$39.99", "USD"));
+            new ProductDetails("yearly_subs", ProductType.SUBS, "Yearly", "$39.99", "USD")));
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;

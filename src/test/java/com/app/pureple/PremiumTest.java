@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import com.app.pureple.ui.MainActivity;
 import com.app.pureple.ui.dialog.AdDialog;
 import com.app.pureple.utils.App;
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 12-14: the premium prompt from MainActivity's menu, the sell page and its ad part. */
 public class PremiumTest extends AppTestBase {
@@ -84,7 +89,19 @@ public class PremiumTest extends AppTestBase {
     }
 
     @Test
-    public void sellPageShowsFallbackLabelsWhileBillingIsNotReady() {
+    public void sellPageShowsFallbackLabelsWhenTheStoreHasNoProductsOrBillingIsNotReady() {
+        List<ProductDetails> catalogue = ReflectionHelpers.getStaticField(BillingClient.class, "CATALOGUE");
+        List<ProductDetails> products = new ArrayList<>(catalogue);
+        catalogue.clear();
+        try {
+            Dialog page = new AdDialog().showWithoutAd(activity);
+            idle();
+            assertTrue(page.isShowing());
+            assertEquals("Monthly Subscription", text(page, R.id.monthly_subs));
+        } finally {
+            catalogue.addAll(products);
+        }
+
         ReflectionHelpers.setField(App.getInstance(), "billingHelper", new BillingHelper(activity));
         Dialog page = new AdDialog().showWithoutAd(activity);
         assertTrue(page.isShowing());
