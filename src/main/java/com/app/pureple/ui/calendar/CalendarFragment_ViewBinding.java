@@ -18,11 +18,11 @@ public class CalendarFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131231118;
+  private View viewIvPrevMonth;
 
-  private View view2131231116;
+  private View viewIvNextMonth;
 
-  private View view2131231462;
+  private View viewTvAddClothesButton;
 
   public CalendarFragment_ViewBinding(CalendarFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_prev_month, "field 'ivPrevMonth' and method 'onPreviousMonthClick'");
     target.ivPrevMonth = Utils.castView(view, R.id.iv_prev_month, "field 'ivPrevMonth'", ImageView.class);
-    view2131231118 = view;
+    viewIvPrevMonth = view;
     // DebouncingOnClickListener drops repeat clicks until the current one is handled, so a rapid
     // double tap moves only one month.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
     target.tvMonthYear = Utils.findRequiredViewAsType(source, R.id.tv_month_year, "field 'tvMonthYear'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_next_month, "field 'ivNextMonth' and method 'onNextMonthClick'");
     target.ivNextMonth = Utils.castView(view, R.id.iv_next_month, "field 'ivNextMonth'", ImageView.class);
-    view2131231116 = view;
+    viewIvNextMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,7 +54,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
     target.recyclerScheduledItems = Utils.findRequiredViewAsType(source, R.id.recycler_scheduled_items, "field 'recyclerScheduledItems'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_add_clothes_button, "field 'tvAddClothesButton' and method 'onAddClothesClick'");
     target.tvAddClothesButton = Utils.castView(view, R.id.tv_add_clothes_button, "field 'tvAddClothesButton'", TextView.class);
-    view2131231462 = view;
+    viewTvAddClothesButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,11 +82,11 @@ public class CalendarFragment_ViewBinding implements Unbinder {
     target.tvAddClothesButton = null;
     target.tvEmptyState = null;
 
-    view2131231118.setOnClickListener(null);
-    view2131231118 = null;
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
-    view2131231462.setOnClickListener(null);
-    view2131231462 = null;
+    viewIvPrevMonth.setOnClickListener(null);
+    viewIvPrevMonth = null;
+    viewIvNextMonth.setOnClickListener(null);
+    viewIvNextMonth = null;
+    viewTvAddClothesButton.setOnClickListener(null);
+    viewTvAddClothesButton = null;
   }
 }

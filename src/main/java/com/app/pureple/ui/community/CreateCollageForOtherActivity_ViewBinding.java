@@ -19,13 +19,13 @@ import com.app.pureple.R;
 public class CreateCollageForOtherActivity_ViewBinding implements Unbinder {
   private CreateCollageForOtherActivity target;
 
-  private View view7f09019c;
+  private View viewTvFilterIcon;
 
-  private View view7f0901a9;
+  private View viewTvFilter;
 
-  private View view7f09028d;
+  private View viewTvCancel;
 
-  private View view7f090428;
+  private View viewTvSave;
 
   public CreateCollageForOtherActivity_ViewBinding(CreateCollageForOtherActivity target) {
     // Looks views up under the window's decor view, so the activity's content view must be set
@@ -45,35 +45,35 @@ public class CreateCollageForOtherActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_filter_icon, "field 'tvFilterIcon' and method 'onClickFilterIcon'");
     target.tvFilterIcon = Utils.castView(view, R.id.tv_filter_icon, "field 'tvFilterIcon'", TextView.class);
     // The view is kept only so unbind() can detach its listener.
-    view7f09019c = view;
+    viewTvFilterIcon = view;
     // The debouncing listener drops rapid repeat taps, so one tap calls the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickFilterIcon();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_filter, "method 'onClickFilter'");
-    view7f0901a9 = view;
+    viewTvFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickFilter();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClickCancel'");
-    view7f09028d = view;
+    viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickCancel();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
-    view7f090428 = view;
+    viewTvSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClick();
       }
     });
@@ -92,13 +92,13 @@ public class CreateCollageForOtherActivity_ViewBinding implements Unbinder {
 
     // The listeners hold the target; removing them stops late taps from reaching an activity whose
     // fields are now null.
-    view7f09019c.setOnClickListener(null);
-    view7f09019c = null;
-    view7f0901a9.setOnClickListener(null);
-    view7f0901a9 = null;
-    view7f09028d.setOnClickListener(null);
-    view7f09028d = null;
-    view7f090428.setOnClickListener(null);
-    view7f090428 = null;
+    viewTvFilterIcon.setOnClickListener(null);
+    viewTvFilterIcon = null;
+    viewTvFilter.setOnClickListener(null);
+    viewTvFilter = null;
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
+    viewTvSave.setOnClickListener(null);
+    viewTvSave = null;
   }
 }

@@ -23,11 +23,11 @@ public class ScheduleItemDialog_ViewBinding implements Unbinder {
   /**
    * These click targets are kept only so unbind can detach their listeners.
    */
-  private View view7f0800c0;
+  private View viewBtnCancel;
 
-  private View view7f0800c1;
+  private View viewBtnRemoveAll;
 
-  private View view7f0800c2;
+  private View viewBtnSchedule;
 
   public ScheduleItemDialog_ViewBinding(ScheduleItemDialog target, View source) {
     this.target = target;
@@ -41,30 +41,30 @@ public class ScheduleItemDialog_ViewBinding implements Unbinder {
     target.calendarPicker = Utils.findRequiredViewAsType(source, R.id.calendar_picker, "field 'calendarPicker'", CalendarView.class);
     View view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onCancelClick'");
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-    view7f0800c0 = view;
+    viewBtnCancel = view;
     // DebouncingOnClickListener drops a click arriving while a previous one is still pending, so a
     // double tap cannot schedule or remove twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCancelClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_remove_all, "field 'btnRemoveAll' and method 'onRemoveAllClick'");
     target.btnRemoveAll = Utils.castView(view, R.id.btn_remove_all, "field 'btnRemoveAll'", TextView.class);
-    view7f0800c1 = view;
+    viewBtnRemoveAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRemoveAllClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_schedule, "field 'btnSchedule' and method 'onScheduleClick'");
     target.btnSchedule = Utils.castView(view, R.id.btn_schedule, "field 'btnSchedule'", TextView.class);
-    view7f0800c2 = view;
+    viewBtnSchedule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onScheduleClick();
       }
     });
@@ -88,11 +88,11 @@ public class ScheduleItemDialog_ViewBinding implements Unbinder {
     target.btnSchedule = null;
 
     // Detaching the listeners removes the views' references back to the dialog.
-    view7f0800c0.setOnClickListener(null);
-    view7f0800c0 = null;
-    view7f0800c1.setOnClickListener(null);
-    view7f0800c1 = null;
-    view7f0800c2.setOnClickListener(null);
-    view7f0800c2 = null;
+    viewBtnCancel.setOnClickListener(null);
+    viewBtnCancel = null;
+    viewBtnRemoveAll.setOnClickListener(null);
+    viewBtnRemoveAll = null;
+    viewBtnSchedule.setOnClickListener(null);
+    viewBtnSchedule = null;
   }
 }

@@ -18,15 +18,15 @@ import com.app.pureple.R;
 public class CommunityOtherActivity_ViewBinding implements Unbinder {
   private CommunityOtherActivity target;
 
-  private View view7f0901b6;
+  private View viewIvLeft;
 
-  private View view7f0902c7;
+  private View viewTvStyleOther;
 
-  private View view7f0902cb;
+  private View viewTvStyleMe;
 
-  private View view7f0902cc;
+  private View viewTvOtherDesignForMe;
 
-  private View view7f090450;
+  private View viewTvCommunityShare;
 
   public CommunityOtherActivity_ViewBinding(CommunityOtherActivity target) {
     // Binding from the decor view requires the activity's content view to be set already.
@@ -43,43 +43,43 @@ public class CommunityOtherActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_community, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClickLeft'");
     // The view is held only so unbind() can remove its listener later.
-    view7f0901b6 = view;
+    viewIvLeft = view;
     // The debouncing listener collapses rapid repeat taps into one handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickLeft();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_style_other, "method 'onClickStyleOther'");
-    view7f0902c7 = view;
+    viewTvStyleOther = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickStyleOther();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_style_me, "method 'onClickStyleMe'");
-    view7f0902cb = view;
+    viewTvStyleMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickStyleMe();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_other_design_for_me, "method 'onClickOtherDesignForMe'");
-    view7f0902cc = view;
+    viewTvOtherDesignForMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickOtherDesignForMe();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_community_share, "method 'onClickCommunityShare'");
-    view7f090450 = view;
+    viewTvCommunityShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickCommunityShare();
       }
     });
@@ -97,15 +97,15 @@ public class CommunityOtherActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops their references to the target, so taps after unbinding do
     // nothing.
-    view7f0901b6.setOnClickListener(null);
-    view7f0901b6 = null;
-    view7f0902c7.setOnClickListener(null);
-    view7f0902c7 = null;
-    view7f0902cb.setOnClickListener(null);
-    view7f0902cb = null;
-    view7f0902cc.setOnClickListener(null);
-    view7f0902cc = null;
-    view7f090450.setOnClickListener(null);
-    view7f090450 = null;
+    viewIvLeft.setOnClickListener(null);
+    viewIvLeft = null;
+    viewTvStyleOther.setOnClickListener(null);
+    viewTvStyleOther = null;
+    viewTvStyleMe.setOnClickListener(null);
+    viewTvStyleMe = null;
+    viewTvOtherDesignForMe.setOnClickListener(null);
+    viewTvOtherDesignForMe = null;
+    viewTvCommunityShare.setOnClickListener(null);
+    viewTvCommunityShare = null;
   }
 }
