@@ -62,14 +62,12 @@ public class AdDialog {
         TextView monthlySubs = adDialog.findViewById(R.id.monthly_subs);
         TextView yearlySubs = adDialog.findViewById(R.id.yearly_subs);
         TextView freeTrial = adDialog.findViewById(R.id.tv_free_trial);
-        adDialog.findViewById(R.id.in_app_purchase_items);
         View watchAdsLayout = adDialog.findViewById(R.id.ad_section);
-        View information = adDialog.findViewById(R.id.information);
-        TextView title = adDialog.findViewById(R.id.title);
+        TextView information = adDialog.findViewById(R.id.information);
         // Without the ad section, the information text switches to the premium-only description.
         if (!showAdSection) {
             watchAdsLayout.setVisibility(View.GONE);
-            ((TextView) information).setText(R.string.premium_description);
+            information.setText(R.string.premium_description);
         }
 
         tvWatchAd.setOnClickListener(view -> {

@@ -38,7 +38,7 @@ public class PremiumUpgradeDialog {
     public PremiumUpgradeDialog(Context context, OnUpgradeListener listener) {
         // The dialog is built as soon as the object is constructed, so show() needs no further
         // setup.
-        android.util.Log.e("PremiumUpgradeDialog", "PREMIUM UPGRADE DIALOG CONSTRUCTOR CALLED!");
+        Log.e("PremiumUpgradeDialog", "PREMIUM UPGRADE DIALOG CONSTRUCTOR CALLED!");
         this.context = context;
         this.listener = listener;
         // Each instance creates its own BillingHelper from this context. AdDialog uses the
@@ -194,7 +194,7 @@ public class PremiumUpgradeDialog {
     }
 
     private void showError(String message) {
-        new android.app.AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle("Error")
                 .setMessage(message)
                 .setPositiveButton("OK", null)
